@@ -8,7 +8,7 @@ public class TimerEntropy
 {
 
     static int ticks = 0;
-    static boolean stopped = false;
+    static volatile boolean stopped = false;
 
     /**
      * Collects entropy from a counter incremented by a busy thread.

@@ -1,0 +1,9 @@
+package crypto.api.common;
+
+/**
+ * A cipher key.
+ */
+public interface CipherKey
+{
+    byte[] getKeyBytes();
+}
