@@ -1,0 +1,5 @@
+// Stand-in for the Android port: a lifecycle listener.
+package com.codename1.impl.android;
+
+public interface m {
+}
