@@ -36,10 +36,11 @@ public class AppStateMachine implements com.codename1.b.a_2{
             if(debug){
                 System.out.println("will now call for update display");
             }
-            // A logout flagged by a background fetch is acted on here. The flag and the counter
-            // are then cleared, so only fetches between displays count toward the limit.
-            handleLogOut();
+            // The saved form is shown first, then a logout flagged by a background fetch is acted
+            // on and goes to Login. The flag and the counter are then cleared, so only fetches
+            // between displays count toward the limit.
             currentForm.bK();
+            handleLogOut();
         } else {
             // With no saved form, the first display builds the controller. Background fetches do
             // nothing until this has run.
@@ -85,8 +86,8 @@ public class AppStateMachine implements com.codename1.b.a_2{
         }
         if(com.codename1.f.q.a().d("passwordCache")) {
             PasswordCacheEntry cache = (PasswordCacheEntry)com.codename1.f.q.a().f("passwordCache");
-            Date validStartDate = cache.getValidStart();
-            Date validEndDate = cache.getValidEnd();
+            Date validStartDate = cache.getCreated();
+            Date validEndDate = cache.getExpires();
             Date currentDate = new Date();
 
             if(loggedOut){
@@ -140,8 +141,7 @@ public class AppStateMachine implements com.codename1.b.a_2{
         }
         counter = 0;
         if (loggedOut){
-            resources.getForm().bK();
-            resources.getForm().K();
+            resources.resetSession(false);
         }
         loggedOut = false;
     }
