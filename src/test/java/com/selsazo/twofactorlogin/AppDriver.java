@@ -1,6 +1,7 @@
 package com.selsazo.twofactorlogin;
 
 import com.codename1.l.ah;
+import com.codename1.l.ai;
 import com.codename1.l.c_2;
 import com.codename1.l.h_2;
 import com.codename1.l.j_2;
@@ -109,9 +110,15 @@ public abstract class AppDriver
         return com.codename1.f.q.a().f(key);
     }
 
+    protected ai toolbar()
+    {
+        return m.c().x().toolbar();
+    }
+
+    /** From Main by its settings command, or back from a screen that has none. */
     protected void openSettings()
     {
-        command(m.c().x().toolbar().right().get(0));
+        command(toolbar().right().isEmpty() ? toolbar().back() : toolbar().right().get(0));
     }
 
     protected void press(String text)
