@@ -45,10 +45,6 @@ public class ai {
         back = cmd;
     }
 
-    public k title() {
-        return title;
-    }
-
     public List<h_2> left() {
         return left;
     }

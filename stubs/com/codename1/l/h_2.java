@@ -24,12 +24,4 @@ public class h_2 {
     public void c(p icon) {
         this.pressedIcon = icon;
     }
-
-    public String name() {
-        return name;
-    }
-
-    public p icon() {
-        return icon;
-    }
 }

@@ -17,8 +17,4 @@ public class p {
     public static float b() {
         return 3.5f;
     }
-
-    public char icon() {
-        return icon;
-    }
 }
