@@ -73,9 +73,10 @@ public abstract class AppDriver
 
     protected <T extends k> T nth(Class<T> type, int n)
     {
+        int seen = 0;
         for (k c : components())
         {
-            if (type.isInstance(c) && n-- == 0)
+            if (type.isInstance(c) && seen++ == n)
             {
                 return type.cast(c);
             }
