@@ -78,11 +78,13 @@ public abstract class FormStateMachine extends f {
                     }
                 } catch(IOException err) {
                     // The error is only printed and not rethrown, so res is still null after this
-                    // block.
+                    // block and no theme is loaded.
                     err.printStackTrace();
                 }
             }
-            loadTheme(res);
+            if(res != null) {
+                loadTheme(res);
+            }
         }
         com.codename1.l.j.e rf = (com.codename1.l.j.e)res;
         q frm = null;

@@ -501,7 +501,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 		{
 			l.a("Error:", "You can't select 0 hours and 0 minutes.", "OK", null);
 		}
-		else if((minutesCacheDuration < 0) || (minutesCacheDuration > 60))
+		else if((minutesCacheDuration < 0) || (minutesCacheDuration > 59))
 		{
 			l.a("Error:", "You must enter the minutes in the range 0 to 59.", "OK", null);
 		}
@@ -2007,7 +2007,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
       // Clear everything from memory, overwrite it with # first
       clearSession();
 		// Force "expire" the password timer
-		expirePasswordCache();
+		expirePasswordCache(true);
       // Unless told otherwise, go to the login screen
       if(!resetFormHistory) 
       {
@@ -2310,9 +2310,11 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
    }
 
    /** 
-    * Removes the stored password cache once it has expired.
+    * Removes the stored password cache once it has expired, or at once when forced.
+    * 
+    * @param force true to remove it even while it is still valid
     */
-   public void expirePasswordCache()
+   public void expirePasswordCache(boolean force)
    {
       Date expires;
 
@@ -2321,8 +2323,8 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
          PasswordCacheEntry entry = (PasswordCacheEntry) com.codename1.f.q.a().f("passwordCache");
          expires = entry.getExpires();
 
-         // If the password cache has expired...
-         if(new Date().getTime() > expires.getTime())
+         // If the password cache has expired, or is forced to...
+         if(force || new Date().getTime() > expires.getTime())
          {
             entry.setPassword("################################");
             com.codename1.f.q.a().a("passwordCache", "################################");

@@ -34,10 +34,10 @@ public class TwoFactorLoginStub extends CodenameOneActivity implements Runnable 
 	private q pendingForm;
 	String[] consumableProducts = {};
 	/**
-	 * This flag belongs to each activity instance, so a recreated activity calls app.init again on
-	 * the kept app, which resets its counter and logout flag.
+	 * Static like app, so the kept app is initialised once and a recreated activity does not
+	 * reset its controller, counter and logout flag.
 	 */
-	private boolean firstRun= true;
+	private static boolean firstRun= true;
 
 	public TwoFactorLoginStub() {
 		instance = this;

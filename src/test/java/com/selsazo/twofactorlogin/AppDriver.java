@@ -39,6 +39,9 @@ public abstract class AppDriver
         Field app = TwoFactorLoginStub.class.getDeclaredField("app");
         app.setAccessible(true);
         app.set(null, null);
+        Field firstRun = TwoFactorLoginStub.class.getDeclaredField("firstRun");
+        firstRun.setAccessible(true);
+        firstRun.set(null, true);
         activity = Robolectric.buildActivity(TwoFactorLoginStub.class).setup();
     }
 

@@ -147,5 +147,7 @@ public class BackgroundTest extends AppDriver
         assertEquals("About", screen());
         command(toolbar().back());
         assertEquals("Settings", screen());
+        stopFor(3);
+        assertEquals("the recreated activity's app still logs out", "Login", screen());
     }
 }

@@ -58,6 +58,10 @@ public class SettingsTest extends AppDriver
     {
         setUpAccounts("alice", "bob");
         openSettings();
+        press("Set Password Cache");
+        nth(com.codename1.d.c_2.class, 0).a(true);
+        nth(com.codename1.l.h.c_2.class, 0).c(1);
+        press("Save");
         press("Change Password");
         field(0).type("wrong");
         press("Next");
@@ -73,8 +77,10 @@ public class SettingsTest extends AppDriver
         press("Next");
         assertTrue(dialog(), dialog().contains("Your password has been updated"));
         assertEquals("Login", screen());
+        assertFalse("the cache of the old password is removed", com.codename1.f.q.a().d("passwordCache"));
 
         launch();
+        assertEquals("Login", screen());
         login(PASSWORD);
         assertTrue(dialog(), dialog().contains("Attempt 1 of 5"));
         login("newpass");
