@@ -372,6 +372,15 @@ public class CipherEngine implements CryptoConstants
     }
 
     /**
+     * @return the IV in use; after a two-argument init in CBC or CFB mode, the random IV that
+     *         the other side's init needs
+     */
+    public byte[] getIV()
+    {
+        return iv;
+    }
+
+    /**
      * @return the cipher block size in bytes
      */
     public int getBlockSize()
@@ -466,7 +475,7 @@ public class CipherEngine implements CryptoConstants
                 }
             }
             // Block Mode
-            algorithmMode = token.nextToken();
+            algorithmMode = token.hasMoreTokens() ? token.nextToken() : null;
 
             // Length check
             if (algorithmMode == null || algorithmMode.length() < 3)
@@ -485,6 +494,10 @@ public class CipherEngine implements CryptoConstants
             else if (algorithmMode.equalsIgnoreCase("ECB"))
             {
                 rawMode = true;
+            }
+            else if (!algorithmMode.equalsIgnoreCase("CFB"))
+            {
+                throw new crypto.api.common.CipherException("Cant find cipher mode " + algorithmMode);
             }
             if (kind == 999)
             {

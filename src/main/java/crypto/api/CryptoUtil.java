@@ -179,7 +179,7 @@ public class CryptoUtil  implements CryptoConstants
             boolean diagnostic = true;
             String cipher = "AES";
             String mode = "CBC";
-            byte[] toBeEncrypted = plainText.getBytes();
+            byte[] toBeEncrypted = plainText.getBytes("UTF-8");
 
             byte[] encrypted = crypt(diagnostic, rand, cipher, mode, keyBytes, ivBytes, toBeEncrypted);
 

@@ -7,8 +7,8 @@ package crypto.api;
 public class TimerEntropy
 {
 
-    static int ticks = 0;
-    static volatile boolean stopped = false;
+    volatile int ticks = 0;
+    volatile boolean stopped = false;
 
     /**
      * Collects entropy from a counter incremented by a busy thread.
@@ -50,6 +50,7 @@ public class TimerEntropy
         }
         catch (InterruptedException ex)
         {
+            Thread.currentThread().interrupt();
         }
 
         while (i < len)
@@ -63,6 +64,7 @@ public class TimerEntropy
                 }
                 catch (InterruptedException ex)
                 {
+                    Thread.currentThread().interrupt();
                 }
             }
             lastValue = ticks;
@@ -85,6 +87,7 @@ public class TimerEntropy
         }
         catch (InterruptedException ex)
         {
+            Thread.currentThread().interrupt();
         }
         return retval;
     }

@@ -48,6 +48,23 @@ public class CryptoTest implements CryptoConstants
     {
         assertThrows(CipherException.class, () -> CipherEngine.getInstance("ROT13/CBC/NoPadding", "CM"));
         assertThrows(CipherException.class, () -> CipherEngine.getInstance("AES/XX/NoPadding", "CM"));
+        assertThrows(CipherException.class, () -> CipherEngine.getInstance("AES/XYZ/NoPadding", "CM"));
+    }
+
+    @Test
+    public void twoArgumentInitGivesTheRandomIvForDecryption() throws Exception
+    {
+        byte[] key = random.fillBytes(new byte[16]);
+        byte[] plain = "sixteen bytes!!!".getBytes();
+        for (String mode : new String[] {"CBC", "CFB"})
+        {
+            CipherEngine encrypt = CipherEngine.getInstance("AES/" + mode + "/NoPadding", "CM");
+            encrypt.init(1, new crypto.api.spec.KeyParameter(key, "AES"));
+            byte[] encrypted = encrypt.processBytes(plain, 0, plain.length);
+            CipherEngine decrypt = CipherEngine.getInstance("AES/" + mode + "/NoPadding", "CM");
+            decrypt.init(2, new crypto.api.spec.KeyParameter(key, "AES"), new crypto.api.spec.IVParameter(encrypt.getIV()), random);
+            assertArrayEquals(mode, plain, decrypt.processBytes(encrypted, 0, encrypted.length));
+        }
     }
 
     @Test
@@ -86,5 +103,17 @@ public class CryptoTest implements CryptoConstants
         {
             assertFalse(thread.getClass().getName().startsWith(TimerEntropy.class.getName()) && thread.isAlive());
         }
+    }
+
+    @Test
+    public void timerEntropyRunsSideBySideWithoutStoppingTheOther() throws Exception
+    {
+        Thread longer = new Thread(() -> new TimerEntropy().generate(500, true));
+        longer.setDaemon(true);
+        longer.start();
+        Thread.sleep(50);
+        new TimerEntropy().generate(1, true);
+        longer.join(20000);
+        assertFalse("the longer run ends after the shorter one stops its counter", longer.isAlive());
     }
 }
