@@ -41,19 +41,19 @@ public abstract class FormStateMachine extends f {
      * Starts the machine from inside the constructor and discards the returned form, so
      * overridable hooks run on a subclass that is not yet fully constructed.
      */
-    public FormStateMachine(com.codename1.l.j.e resourceFile, String themeName, boolean reverseInheritance){
-        startStateMachine(resourceFile, themeName, reverseInheritance);
+    public FormStateMachine(com.codename1.l.j.e resourceFile, String resPath, boolean loadTheme){
+        startStateMachine(resourceFile, resPath, loadTheme);
     }
 
     /**
      * Starts the state machine for the given resources and theme.
      *
-     * @param resourceFile the resource file to use, or null to open it from themeName
-     * @param themeName the resource path; a path ending in .res is opened without theme overlays
-     * @param reverseInheritance whether to open the resources if needed and install their first theme
+     * @param resourceFile the resource file to use, or null to open it from resPath
+     * @param resPath the resource path; a path ending in .res is opened without theme overlays
+     * @param loadTheme whether to open the resources if needed and install their first theme
      * @return the first form shown by the state machine
      */
-    public j_2 startStateMachine(com.codename1.l.j.e resourceFile, String themeName, boolean reverseInheritance) {
+    public j_2 startStateMachine(com.codename1.l.j.e resourceFile, String resPath, boolean loadTheme) {
         // Runs first, before the type registrations and before any resources are opened.
         initialize();
         // map the component type names used in the resource file to their classes
@@ -65,16 +65,16 @@ public abstract class FormStateMachine extends f {
         com.codename1.l.j.e res = resourceFile;
         // When this is false, resourceFile is used as given and no theme is installed. A null
         // resourceFile then leads to the branch that builds the form without resources.
-        if (reverseInheritance) {
+        if (loadTheme) {
             if(res == null) {
                 try {
                     // The check is a case-sensitive suffix match, so a name ending in ".RES" takes
                     // the other path.
-                    if(themeName.endsWith(".res")) {
-                        res = com.codename1.l.j.e.d(themeName);
+                    if(resPath.endsWith(".res")) {
+                        res = com.codename1.l.j.e.d(resPath);
                         System.out.println("Warning: you should construct the state machine without the .res extension to allow theme overlays");
                     } else {
-                        res = com.codename1.l.j.e.c(themeName);
+                        res = com.codename1.l.j.e.c(resPath);
                     }
                 } catch(IOException err) {
                     // The error is only printed and not rethrown, so res is still null after this
@@ -86,20 +86,19 @@ public abstract class FormStateMachine extends f {
                 loadTheme(res);
             }
         }
-        com.codename1.l.j.e rf = (com.codename1.l.j.e)res;
         q frm = null;
-        // The hook runs after c and a have been given the theme name and resources, but before the
-        // initial form is created.
-        if(rf != null) {
-            c(themeName);
-            a(rf);
-            onResourcesLoaded(rf);
+        // The hook runs after c and a have been given the resource path and resources, but before
+        // the initial form is created.
+        if(res != null) {
+            c(resPath);
+            a(res);
+            onResourcesLoaded(res);
             // The cast only fixes the static type of the null argument, which decides the overload
             // of a that is called.
             frm = a(getInitialState(), (h_2) null);
         } else {
             // no resources: build the first form directly and show it
-            frm = (q)b(themeName, getInitialState());
+            frm = (q)b(resPath, getInitialState());
             // In this branch the hook receives the result of c() rather than a resource file
             // passed in.
             onResourcesLoaded(c());
@@ -130,11 +129,11 @@ public abstract class FormStateMachine extends f {
     }
     
     /**
-     * Passes a null resource file and true, so the resources are opened from themeName and their
+     * Passes a null resource file and true, so the resources are opened from resPath and their
      * first theme is installed.
      */
-    public FormStateMachine(String themeName) {
-        this((com.codename1.l.j.e)null, themeName, true);
+    public FormStateMachine(String resPath) {
+        this(null, resPath, true);
     }
     
     /**

@@ -59,11 +59,11 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 	/**
 	 * Creates the controller.
 	 * 
-	 * @param name The name of controller 
+	 * @param resPath The path of the controller's resources 
 	 */
-	public TwoFactorController(String name) 
+	public TwoFactorController(String resPath) 
 	{
-		super(name);
+		super(resPath);
 	}
 
 	/**

@@ -16,7 +16,7 @@ import java.util.Date;
  */
 public class AppStateMachine implements com.codename1.b.a_2{
     private q currentForm;
-    private TwoFactorController resources;
+    private TwoFactorController controller;
     private boolean debug, loggedOut;
     private int counter, counterLimit;
     
@@ -27,7 +27,7 @@ public class AppStateMachine implements com.codename1.b.a_2{
         // With a limit of 2, cacheless fetches move the counter 0→1→2, and the third sees 2 >= 2
         // and resets the session.
         counterLimit = 2;
-        resources = null;
+        controller = null;
         debug = false;
     }
     
@@ -44,8 +44,8 @@ public class AppStateMachine implements com.codename1.b.a_2{
         } else {
             // With no saved form, the first display builds the controller. Background fetches do
             // nothing until this has run.
-            resources = new TwoFactorController("/theme");
-            debug = resources.isDebugMode();
+            controller = new TwoFactorController("/theme");
+            debug = controller.isDebugMode();
             if(m.c().ab()){
                 if(debug){
                     // Debug mode passes 10 instead of 60.
@@ -70,7 +70,7 @@ public class AppStateMachine implements com.codename1.b.a_2{
 
     @Override
     public void a(long time, com.codename1.m.a_2<Boolean> onComplete) {
-        if(resources == null) {
+        if(controller == null) {
             System.out.println("statemachine does not exist");
             onComplete.a(true);
             return;
@@ -100,14 +100,14 @@ public class AppStateMachine implements com.codename1.b.a_2{
                 if(debug){
                     System.out.println("Password cache is messed up, will now delete it from storage.");
                 }
-                resources.resetSession(true);
+                controller.resetSession(true);
                 loggedOut = true;
             } else if (currentDate.getTime() > validEndDate.getTime()) {
                 // Password cache has expired, log out
                 if(debug){
                     System.out.println("Password cache has expired, will now delete it from storage.");
                 }
-                resources.resetSession(true);
+                controller.resetSession(true);
                 loggedOut = true;
             } else {
                 // Not logged out
@@ -123,7 +123,7 @@ public class AppStateMachine implements com.codename1.b.a_2{
                 if(debug){
                     System.out.println("Password cache has expired with counter, will now delete it from storage.");
                 }
-                resources.resetSession(true);
+                controller.resetSession(true);
                 loggedOut = true;
                 // The counter restarts so the next cacheless run needs three more fetches.
                 counter = 0;
@@ -141,7 +141,7 @@ public class AppStateMachine implements com.codename1.b.a_2{
         }
         counter = 0;
         if (loggedOut){
-            resources.resetSession(false);
+            controller.resetSession(false);
         }
         loggedOut = false;
     }
