@@ -353,7 +353,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
          {
             public void a(com.codename1.l.b.a_2 evt)
             {
-               showForm("Settings", (h_2) null);
+               showForm("Settings", null);
             }
          };
       }
@@ -444,7 +444,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
       {
          public void a(com.codename1.l.b.a_2 evt)
          {
-            showForm(target, (h_2)null).bJ();
+            showForm(target, null).bJ();
          }
       };
       button.a(backIcon);
@@ -481,7 +481,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 
 	private void setCacheDurationMinutes(int minutesCacheDuration)
 	{
-		int hoursCacheDuration = (int) (minutesCacheDuration / 60);
+		int hoursCacheDuration = minutesCacheDuration / 60;
 		minutesCacheDuration = minutesCacheDuration % 60;
 
 		if(debugMode)
@@ -536,7 +536,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
    /** 
     * Prompt the user to enter their password.
     * 
-    * @param form the Login q instance.
+    * @param form the Login form instance.
     */
    @Override
    protected void onEnterLogin(final q form) 
@@ -589,12 +589,12 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 						if(autoSelectUser())
 						{
 							// Only one user, go to the main screen
-							showForm("Main", (h_2)null);
+							showForm("Main", null);
 						}
 						else
 						{
 							// Password + users are correct, go to user selection
-							showForm( "ChooseUser", (h_2)null );
+							showForm( "ChooseUser", null );
 						}
 					}
 					else
@@ -647,7 +647,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 		passwordField.r(maxInputLength);
 		// Set the "empty prompt" note for the text field
 		passwordField.d("Enter your password here...");
-		// Add elements to the q
+		// Add elements to the form
 		form.p(title);
 		form.p( passwordField );
 		form.p( loginButton );
@@ -673,7 +673,6 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 		String tmpHex1;
 		String tmpHex2;
 		String hexBits;
-		String firstFourLastThree;
 		String response = null;
 	
 		// Verify that salt is numeric
@@ -747,8 +746,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
             i--;
          }
          tmpHex = tmpHex1 + tmpHex2;
-         firstFourLastThree = tmpHex.substring(0, 3) + " " + tmpHex.substring(3, 6) + " " + tmpHex.substring(6, 9);
-			response = firstFourLastThree;
+			response = tmpHex.substring(0, 3) + " " + tmpHex.substring(3, 6) + " " + tmpHex.substring(6, 9);
 			// Now null out the string
 			cipher.nullString(currentUserSecret.length());
 			cipher.nullString(tmpHex1.length());
@@ -825,19 +823,19 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 				{
 					if(autoSelectUser())
 					{
-						showForm("Main", (h_2)null);
+						showForm("Main", null);
 					}
 					else
 					{
 						// We have more than one user, showuserlist screen
-						showForm("ChooseUser", (h_2)null);
+						showForm("ChooseUser", null);
 					}
 				}
 				else
 				{
 					l.a("Wrong Password", "Please try again.", "OK", null );
 					// Password is wrong
-					showForm("Login", (h_2) null);
+					showForm("Login", null);
 				}
 			}
 			//Cache time has expired
@@ -857,12 +855,12 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 			// App has been initialized
 			if(com.codename1.f.q.a().d("Initialized"))
 			{
-				showForm("Login", (h_2)null);
+				showForm("Login", null);
 			}
 			// App is NOT initialized or hashtable does NOT exist
 			else
 			{
-				showForm("CreatePassword", (h_2)null);
+				showForm("CreatePassword", null);
 			}
 		}
 	}
@@ -920,7 +918,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
          {
             String challengeCode = tmpString.w();
             // Clear the input field
-            tmpString.b((String) null);
+            tmpString.b(null);
             // Generate the response code
             String response = generateChallengeResponse(challengeCode);
             // Only continue with a valid response
@@ -928,7 +926,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
             {
                extendPasswordCacheIfEnabled();
                responseCode = response;
-               showForm("Response", (h_2) null);
+               showForm("Response", null);
             }
          }
       };
@@ -1022,7 +1020,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
    				// Add the new seed
                randomSource.addSeed(typedWord);
    				// Call the function which actually goes to the next state
-   				showForm("AccountConfirmationCode", (h_2) null);
+   				showForm("AccountConfirmationCode", null);
             }
             else
             {
@@ -1049,7 +1047,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 		title.aM().b(4);
    	lengthText.aM().b(4);
 		nextBtn.aM().b(4);
-      // Add elements to the q
+      // Add elements to the form
 		form.p(title);
 		form.p(stringToSeed);
       form.p(lengthText);
@@ -1079,7 +1077,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
    }
 
 	/**
-	 * Initialize the q and prompt the user to enter a new password that is minimum 4 characters. 
+	 * Initialize the form and prompt the user to enter a new password that is minimum 4 characters. 
 	 * The password can be anything, just as long as it is min 4 characters
 	 * 
     * @param form the form instance.
@@ -1146,7 +1144,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 							// Store the hashed password
 							password = hashedPW1;
 
-							showForm("StringToSeed", (h_2) null);
+							showForm("StringToSeed", null);
 						}
 					}
 					else
@@ -1284,7 +1282,6 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 
 						secret = userSecrets.elements();
 						key = userSecrets.keys();
-						userIVs.elements();
 
 						while(secret.hasMoreElements())
 						{
@@ -1658,7 +1655,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 			            if(userSelected == true)
 			            {
 			   				l.a("Congratulations:", "The user has been added.", "OK", null);
-	                     showForm("ChooseUser", (h_2) null);
+	                     showForm("ChooseUser", null);
 			            }
 							else if(userSelected == false)
 								{
@@ -1772,7 +1769,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 
          userSelected = true;
 
-         showForm("Main", (h_2) null);
+         showForm("Main", null);
       }
       else
       {
@@ -1797,7 +1794,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 	            // The user is now logged in
 	            userSelected = true;
 	            // Go to the main screen.
-	            showForm("Main", (h_2) null);
+	            showForm("Main", null);
 	  	  		}
 	      });
 
@@ -1888,7 +1885,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 				// Try to delete the user
             deleteUser(result);
             // Transition to the settings menu
-				showForm("Settings", (h_2) null).bJ();
+				showForm("Settings", null).bJ();
   	  		}
       });
 
@@ -2012,7 +2009,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
       if(!resetFormHistory) 
       {
 			// Goto the login screen
-			showForm("Login", (h_2) null);
+			showForm("Login", null);
       }
    }
 
@@ -2058,7 +2055,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 		{
        	public void a(com.codename1.l.b.a_2 evt)
          {
-            showForm("About", (h_2) null);
+            showForm("About", null);
          }
       };
 
@@ -2078,7 +2075,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
             else
             {
 					// Allow the user to add a new user
-					showForm("StringToSeed", (h_2) null);
+					showForm("StringToSeed", null);
             }
          }
       };
@@ -2087,7 +2084,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 		{
  			public void a(com.codename1.l.b.a_2 evt)
 			{
-				showForm("ChangePassword", (h_2) null);
+				showForm("ChangePassword", null);
          }
       };
 
@@ -2095,7 +2092,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
       {
          public void a(com.codename1.l.b.a_2 evt)
          {
-				showForm("PasswordCache", (h_2) null);
+				showForm("PasswordCache", null);
          }
       };
 
@@ -2121,7 +2118,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 
 					l.a("Confirmation:", "All the data has been removed.\n", "OK", null);
 
-				   showForm("CreatePassword", (h_2) null).bJ();
+				   showForm("CreatePassword", null).bJ();
             }
          }
       };
@@ -2135,7 +2132,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 	 			public void a(com.codename1.l.b.a_2 evt)
 				{
             	// Transit to the choose user screen
-					showForm("ChooseUser", (h_2) null);
+					showForm("ChooseUser", null);
 	         }
 	      };
 			com.codename1.l.b.b_2 delUser = new com.codename1.l.b.b_2()
@@ -2143,7 +2140,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 	 			public void a(com.codename1.l.b.a_2 evt)
 				{
             	// Transit to the choose user
-					showForm("DeleteUser", (h_2) null);
+					showForm("DeleteUser", null);
 	         }
 	      };
 
@@ -2272,13 +2269,11 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
       u spacer;
       u hashText;
 		
-      // The temporary variables
-      String tmpMessage = "Your response code is:";
 
 		// The border
 		o blackline = o.a(0,1,16);
 
-      message = new u(tmpMessage);
+      message = new u("Your response code is:");
       hashText = new u();
       spacer = new u(" ");
 
@@ -2302,7 +2297,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
       // Now null out the string
       responseCode = cipher.nullString(responseCode.length());
 
-		// Add the elements to the q
+		// Add the elements to the form
       form.p(message);
       form.p(spacer);
       form.p(hashText);
@@ -2403,7 +2398,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 					setCacheDurationHoursMinutes(hoursCacheDuration, minutesCacheDuration);
 
 					// Return to previous screen
-					showForm("Settings", (h_2) null).bJ();
+					showForm("Settings", null).bJ();
 				}
 				else
 				{
@@ -2418,7 +2413,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 						com.codename1.f.q.a().a("passwordCache");
 					}
 
-					showForm("Settings", (h_2) null).bJ();
+					showForm("Settings", null).bJ();
 				}
 
          }
@@ -2443,8 +2438,8 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 		int tmpMinutesDuration;
 
 		// break the cache time period down in hours and minutes
-		tmpHoursDuration = (int) (cacheDurationMinutes / 60);
-		tmpMinutesDuration = (int) (cacheDurationMinutes % 60);
+		tmpHoursDuration = cacheDurationMinutes / 60;
+		tmpMinutesDuration = cacheDurationMinutes % 60;
 
 		if(debugMode)
 		{
@@ -2455,11 +2450,11 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 		// Give the slider the old values, if exist
 		if(tmpHoursDuration > 0)
 		{
-			hourSlider.c((double) tmpHoursDuration);
+			hourSlider.c(tmpHoursDuration);
 		}
 		if(tmpMinutesDuration > 0)
 		{
-			minuteSlider.c((double) tmpMinutesDuration);
+			minuteSlider.c(tmpMinutesDuration);
 		}
 
 		enableCheckbox.a(false);
