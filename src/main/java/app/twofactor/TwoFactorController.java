@@ -291,44 +291,44 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 
    private ai createScreen(q form, String screen)
    {
-		ai container = null;
+		ai toolbar = null;
 
       if(screen.compareTo("login") == 0)
       {
-         container = buildScreen(form, "Two Factor Login", true, true,   false, false, null,   false);
+         toolbar = buildScreen(form, "Two Factor Login", true, true,   false, false, null,   false);
       }
       else if(screen.compareTo("main") == 0)
       {
-         container = buildScreen(form, "Two Factor Login", true, true,   true,  false,  null,   true);
+         toolbar = buildScreen(form, "Two Factor Login", true, true,   true,  false,  null,   true);
       }
       else if(screen.compareTo("settings") == 0)
       {
-         container = buildScreen(form, "Settings",         true, false,  false, true, "Main",   true);
+         toolbar = buildScreen(form, "Settings",         true, false,  false, true, "Main",   true);
       }
-		return container;
+		return toolbar;
    }
 
    private ai createScreenWithBack(q form, String title, String target)
    {
-		ai container;
+		ai toolbar;
 
 		if(userSelected == true)
 		{
 			// User is logged in
-			container = buildScreen(form, title, false, false, false, true, target, true);
+			toolbar = buildScreen(form, title, false, false, false, true, target, true);
 		}
 		else
 		{
 			// User is logged out, NO back button
-			container = buildScreen(form, title, true, true, false, false, null, true);
+			toolbar = buildScreen(form, title, true, true, false, false, null, true);
 		}
 
-      return container;
+      return toolbar;
    }
 
    private ai buildScreen(q form, String title, boolean exit, boolean exitFirst, boolean settings, boolean back, String target, boolean updateCache)
    {
-		ai container;
+		ai toolbar;
       h_2 exitButton;
       h_2 backButton = null;
       h_2 settingsButton;
@@ -386,17 +386,17 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 			{
 				form.f(settingsButton);
 			}
-			// Set default container to null
-			container = null;
+			// No toolbar on Windows
+			toolbar = null;
 		}
 		// Non-windows layout
 		else
 		{
-			// Create container with BoxLayout Y
-			container = new ai();
-			form.a(container);
-			container.F(true);
-			container.w(titleLabel);
+			// Create the toolbar
+			toolbar = new ai();
+			form.a(toolbar);
+			toolbar.F(true);
+			toolbar.w(titleLabel);
          ai.D(true);
 
          // Create "exit" button
@@ -407,11 +407,11 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
             exitButton.c(homeIconPressed);
             if(exitFirst)
             {
-               container.c(exitButton);
+               toolbar.c(exitButton);
             }
             else
             {
-               container.b(exitButton);
+               toolbar.b(exitButton);
             }
          }
          // Add "Settings"
@@ -420,16 +420,16 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
             settingsButton.a("");
             settingsButton.a(settingsIcon);
          	settingsButton.c(settingsIconPressed);
-				container.b(settingsButton);
+				toolbar.b(settingsButton);
 			}
 			// Add the back button
          if(back)
     		{
-				container.a(backButton, ai.a_2.AS_REGULAR_COMMAND);
+				toolbar.a(backButton, ai.a_2.AS_REGULAR_COMMAND);
     		}
 		}
 
-		return container;
+		return toolbar;
    }
 
 	private h_2 createBackButton(String target)
@@ -545,8 +545,8 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 		final ah passwordField = new ah();
       final com.codename1.l.c_2 loginButton = new com.codename1.l.c_2("Login");
 
-		// Allocate the border
-		o blackLine = o.a(0,1,16);
+		// Allocate the bold font
+		o largeBoldFont = o.a(0,1,16);
 		// Allocate Labels
 		u title = new u("Enter your password");
 
@@ -636,8 +636,8 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
       // Add the top "title button"
       createScreen(form, "login" );
 
-		// Set the border and alignment of the Login button
-		loginButton.aM().a(blackLine);
+		// Set the font and alignment of the Login button
+		loginButton.aM().a(largeBoldFont);
 		loginButton.aM().b(4);
 		title.aM().b(4);
 
@@ -666,7 +666,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 	private String generateChallengeResponse(String salt)
 	{
 		int i;
-		int key;
+		int iterations;
 		boolean isNumeric = true;
 		byte[] bitsPBKDF2;
 		String tmpHex;
@@ -699,10 +699,10 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 		else
 		{
 			String currentUserSecret = userSecrets.get(currentUser).toString();
-			key = 393216;
+			iterations = 393216;
 			// Generate the bits for the numeric response
 				// Key, nonce, count
-			bitsPBKDF2 = cipher.deriveKey(currentUserSecret, salt, key);
+			bitsPBKDF2 = cipher.deriveKey(currentUserSecret, salt, iterations);
 	
    		// Get the hash to calculate the number from
 			// Convert the hash to HEX encoding
@@ -904,21 +904,21 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 	{
 		// Get prompt text
       final u challengePrompt = new u("Enter the challenge code");
-      final ah tmpString = new ah();
+      final ah challengeField = new ah();
       // Allocate dependent text
       final u counterInfo = new u("9 characters left to enter");
       final com.codename1.l.c_2 generateButton = new com.codename1.l.c_2("Generate Response");
-		// Allocate the border
-		final o blackline = o.a(0,1,16);
+		// Allocate the bold font
+		final o largeBoldFont = o.a(0,1,16);
       u spacer = new u(" ");
 
-      com.codename1.l.b.b_2 generatePassword = new com.codename1.l.b.b_2()
+      com.codename1.l.b.b_2 generateResponse = new com.codename1.l.b.b_2()
       {
          public void a(com.codename1.l.b.a_2 evt)
          {
-            String challengeCode = tmpString.w();
+            String challengeCode = challengeField.w();
             // Clear the input field
-            tmpString.b(null);
+            challengeField.b(null);
             // Generate the response code
             String response = generateChallengeResponse(challengeCode);
             // Only continue with a valid response
@@ -935,46 +935,46 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
       {
          public void b(int evtCode, int keyCode)
          {
-            showCharsLeftSimple(counterInfo, tmpString, 9);
+            showCharsLeftSimple(counterInfo, challengeField, 9);
          }
       };
 
       // Make sure the button calls the function to generate the response
-      generateButton.a(generatePassword);
+      generateButton.a(generateResponse);
 
-      // Make the field call generatePassword when enter is pressed
-      tmpString.i(generatePassword);
-      tmpString.a(keystrokes);
+      // Make the field call generateResponse when enter is pressed
+      challengeField.i(generateResponse);
+      challengeField.a(keystrokes);
 
       // Add the top "title button"
       createScreen(form, "main");
 	
 		// Set max number of characters allowed in field
-		tmpString.r(9);
+		challengeField.r(9);
 		// Set the "empty prompt" note for the text field                             
-		tmpString.d("Enter the challenge code here...");
+		challengeField.d("Enter the challenge code here...");
 		// set constraint to number characters only                 
-      tmpString.e(2);
+      challengeField.e(2);
 		// Centre the challengePrompt
 		challengePrompt.aM().b(4);
 		// Centre the counterInfo
 		counterInfo.aM().b(4);
 		// Centre the Generate Response button
 		generateButton.aM().b(4);
-		// Set the border 
+		// Set the font 
 		if(platform.compareTo("win") != 0)
 		{
-			generateButton.aM().a(blackline);
+			generateButton.aM().a(largeBoldFont);
 		}
 		// Add elements to the form                                                  
 		form.p(challengePrompt);
-		form.p(tmpString);
+		form.p(challengeField);
 		form.p(counterInfo);
 		form.p(spacer);
       form.p(generateButton);
 
       // Set focus to the text field
-      tmpString.aR();
+      challengeField.aR();
 	}
 
    /**
@@ -1273,7 +1273,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 						// Lets change the password, build new tables
 						Hashtable newVault = new Hashtable();
 						Hashtable newIVs = new Hashtable();
-						String entropy;
+						String userSecret;
 						String user;
 						Enumeration secret;
 						Enumeration key;
@@ -1292,11 +1292,11 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 							// Encrypt the user name: PW, salt, user
 							encrypted = cipher.encryptString(randomSource, newHash, salt, user);
 							// Get the secret
-							entropy = secret.nextElement().toString();
+							userSecret = secret.nextElement().toString();
 
 							// Store the encrypted new user (name + secret)						
 							newVault.put(encrypted,
-							cipher.encryptString(randomSource, newHash, salt, "###" + entropy));
+							cipher.encryptString(randomSource, newHash, salt, "###" + userSecret));
 
 							// Store the IV for the username
 							newIVs.put(encrypted, salt);
@@ -1407,7 +1407,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
       final ah inputCode3;
       final ah inputCode4;
       final ah inputCode5;
-		com.codename1.l.b.d errorCodeKeyStrokes;
+		com.codename1.l.b.d codeKeystrokes;
       // The buttons
       final com.codename1.l.c_2 nextBtn;
 		// The functions
@@ -1446,7 +1446,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 			}
 		});
 
-      errorCodeKeyStrokes = new com.codename1.l.b.d()
+      codeKeystrokes = new com.codename1.l.b.d()
       {
 			public void b(int evtCode, int keyCode)
 			{
@@ -1466,25 +1466,25 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 			}
       };
 
-      inputCode1.a(errorCodeKeyStrokes);
-      inputCode2.a(errorCodeKeyStrokes);
-      inputCode3.a(errorCodeKeyStrokes);
-      inputCode4.a(errorCodeKeyStrokes);
-      inputCode5.a(errorCodeKeyStrokes);
+      inputCode1.a(codeKeystrokes);
+      inputCode2.a(codeKeystrokes);
+      inputCode3.a(codeKeystrokes);
+      inputCode4.a(codeKeystrokes);
+      inputCode5.a(codeKeystrokes);
 
       nextFunc = new com.codename1.l.b.b_2()
       {
          public void a(com.codename1.l.b.a_2 evt)
          {
 				long tmpChecksum;
-				long value1;
+				long crcValue;
             Hashtable tmpVault;				// encrypted_username, encrypted(userSecret)
             Hashtable tmpIVs;
 				String accountUserName;
 				String tmpUser2;
 				String encryptedName;
 				String checksum;
-				String errorCode;
+				String initialCode;
 				String tmpPart1;
 				String tmpPart2;
 				String tmpPart3;
@@ -1493,7 +1493,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 				String encryptedCode;
 
             // Allocate the code
-            errorCode = "";
+            initialCode = "";
 				//Get the checksum
 				checksum = inputCode5.w().trim();
             // Get the input from the text fields and concatenate them
@@ -1503,12 +1503,12 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
             tmpPart4 = inputCode4.w().toLowerCase().trim();
             tmpPart5 = checksum;
 
-				// Concatenate the error code
-            errorCode = errorCode + tmpPart1;
-            errorCode = errorCode + tmpPart2;
-            errorCode = errorCode + tmpPart3;
-            errorCode = errorCode + tmpPart4;
-            errorCode = errorCode + tmpPart5;
+				// Concatenate the initial code
+            initialCode = initialCode + tmpPart1;
+            initialCode = initialCode + tmpPart2;
+            initialCode = initialCode + tmpPart3;
+            initialCode = initialCode + tmpPart4;
+            initialCode = initialCode + tmpPart5;
 
 				// Get the user name
 				accountUserName = nameField.w().trim();
@@ -1521,7 +1521,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 						"OK",
 						null);
 				}
-				else if(errorCode.length() != 40)
+				else if(initialCode.length() != 40)
 				{
 					l.a("Error:",
 						"The initial code must be 40 characters long.\n" +
@@ -1555,17 +1555,17 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 						// The username is not a duplicate
 						com.codename1.f.a.a_2 crc = new com.codename1.f.a.a_2();
 						// Update the checksum with our current value
-						crc.a(errorCode.getBytes(), 0,32);
+						crc.a(initialCode.getBytes(), 0,32);
 						// Get the current 32 bit int value
-						value1 = crc.a();
+						crcValue = crc.a();
 						if(debugMode)
 						{
-							System.out.println("tmpChecksum dec: " + value1);
-							System.out.println("tmpChecksum hex: " + Integer.toHexString((int) value1));
+							System.out.println("tmpChecksum dec: " + crcValue);
+							System.out.println("tmpChecksum hex: " + Integer.toHexString((int) crcValue));
 							l.a("Checksum:",
-								value1 + 
+								crcValue + 
 								"\n\n" +
-								Integer.toHexString((int) value1),
+								Integer.toHexString((int) crcValue),
 								"OK",
 								null);
 						}
@@ -1583,19 +1583,19 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 							return;
 						}
 
-						if(tmpChecksum == value1)
+						if(tmpChecksum == crcValue)
 						{
 							byte[] saltBits = new byte[16];
 							String hexSalt;				// encryption salt (in HEX DIGITS)
 
-							// The error code is good...
+							// The initial code is good...
 							// Generate a new salt
 							randomSource.fillBytes(saltBits);
 							// Convert the salt to hex
 					 		hexSalt = cipher.toHex(saltBits);
 
-							// Encrypt the error code with the salt
-							encryptedCode = cipher.encryptString(randomSource, password, hexSalt, "###" + errorCode);
+							// Encrypt the initial code with the salt
+							encryptedCode = cipher.encryptString(randomSource, password, hexSalt, "###" + initialCode);
 							// Encrypt the username with the salt
 							encryptedName = cipher.encryptString(randomSource, password, hexSalt, accountUserName);
 
@@ -1641,7 +1641,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 							tmpIVs.put(encryptedName, hexSalt);
 	
 			            // Store the unencrypted data in memory
-			            userSecrets.put(accountUserName, errorCode);
+			            userSecrets.put(accountUserName, initialCode);
 			            // Store the IV
 						   userIVs.put(accountUserName, hexSalt);
 			
@@ -1759,7 +1759,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
       Enumeration key;
 
       key = userSecrets.keys();
-		final o lineBorder = o.a(0,1,0);
+		final o boldFont = o.a(0,1,0);
       if(userSecrets.size() == 1)
       {
          // Store the username
@@ -1807,8 +1807,8 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 			// Add the top "title button"
 	      createScreenWithBack(form, "Choose User", "Settings");
 
-			// Set the boarder for the userLabel
-			userList.aM().a(lineBorder);
+			// Set the font for the userList
+			userList.aM().a(boldFont);
 			// Set to center the loggedInText
 			loggedInText.aM().b(4);
 			// Set the loggedin user text
@@ -1858,7 +1858,7 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
       // Enumeration
       Enumeration key;
 
-      final o lineBorder = o.a(0,1,0);
+      final o boldFont = o.a(0,1,0);
 
       // A temporary string, it will contain the current element
       String tmpUser;
@@ -1893,8 +1893,8 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
       createScreenWithBack(form, "Delete User", "Settings");
       // Set the width of the hints
       notesText.P().b(4);
-      // Set the boarder for the userLabel
-      userList.aM().a(lineBorder);
+      // Set the font for the userList
+      userList.aM().a(boldFont);
       // Set to center the loggedInText
       loggedInText.aM().b(4);
       // Set the loggedin user text
@@ -2030,8 +2030,8 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
       com.codename1.l.c_2 switchUserButton;
       com.codename1.l.c_2 passwordCacheButton;
 
-      // The functions
-      final o blackline;
+      // The font
+      final o boldFont;
 
       // Allocate the labels
       activeUserLabel = new u("Active user is:");
@@ -2048,8 +2048,8 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
       deleteUserButton = new com.codename1.l.c_2("Delete User");
       switchUserButton = new com.codename1.l.c_2("Switch User");
 
-      // Allocate the borders
-      blackline = o.a(0,1,0);
+      // Allocate the font
+      boldFont = o.a(0,1,0);
 
       com.codename1.l.b.b_2 about = new com.codename1.l.b.b_2()
 		{
@@ -2170,8 +2170,8 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
 		// Set to center the username
 		currentUserLabel.aM().b(4);
 
-		// Set the border and the color of the reset button -> red
-		resetButton.aM().a(blackline);														  
+		// Set the font and the color of the reset button -> red
+		resetButton.aM().a(boldFont);														  
 		resetButton.aM().g(0xff0000, true);
 
       // Add the elements to the menu
@@ -2270,8 +2270,8 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
       u hashText;
 		
 
-		// The border
-		o blackline = o.a(0,1,16);
+		// The bold font
+		o largeBoldFont = o.a(0,1,16);
 
       message = new u("Your response code is:");
       hashText = new u();
@@ -2286,8 +2286,8 @@ public class TwoFactorController extends FormStateMachine implements CryptoConst
       // Center the response code
       hashText.P().b(4);
 
-      // Set the boarder for the response code
-      hashText.aM().a(blackline);
+      // Set the font for the response code
+      hashText.aM().a(largeBoldFont);
 											   
       // Set the color of the response code
       hashText.aM().g(32768, true);
