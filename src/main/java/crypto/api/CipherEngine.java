@@ -28,7 +28,7 @@ public class CipherEngine implements CryptoConstants
 
     private boolean rawMode = false;
     private boolean cfbMode = false;
-    private boolean padMode = false;
+    private boolean cbcMode = false;
 
 
     /** Build a Cipher Engine
@@ -37,9 +37,9 @@ public class CipherEngine implements CryptoConstants
     * @param kind        0 for symmetric, 1 for asymmetric ciphers
     * @param cfbMode     OpenPGP CFB mode
     * @param rawMode     use the bare engine (ECB)
-    * @param padMode     CBC mode
+    * @param cbcMode     CBC mode
     */        
-    protected CipherEngine(int algoritmId, int kind, boolean cfbMode, boolean rawMode, boolean padMode)
+    protected CipherEngine(int algoritmId, int kind, boolean cfbMode, boolean rawMode, boolean cbcMode)
     {
         this.algoritmId = algoritmId;
         this.kind = kind;
@@ -48,7 +48,7 @@ public class CipherEngine implements CryptoConstants
         {
             this.cfbMode = cfbMode;
             this.rawMode = rawMode;
-            this.padMode = padMode;
+            this.cbcMode = cbcMode;
 
             this.blockSize = SYMMETRIC_BLOCK_SIZES[this.algoritmId];
 
@@ -63,9 +63,9 @@ public class CipherEngine implements CryptoConstants
                     {
                         engine = new crypto.engines.IdeaEngine();
                     }
-                    else if (padMode)
+                    else if (cbcMode)
                     {
-                        engine = new crypto.modes.PaddedMode(new crypto.engines.IdeaEngine());
+                        engine = new crypto.modes.CBCMode(new crypto.engines.IdeaEngine());
                     }
                     else
                     {
@@ -92,9 +92,9 @@ public class CipherEngine implements CryptoConstants
                     {
                         engine = new crypto.engines.TripleDesEngine();
                     }
-                    else if (padMode)
+                    else if (cbcMode)
                     {
-                        engine = new crypto.modes.PaddedMode(new crypto.engines.TripleDesEngine());
+                        engine = new crypto.modes.CBCMode(new crypto.engines.TripleDesEngine());
                     }
                     else
                     {
@@ -111,9 +111,9 @@ public class CipherEngine implements CryptoConstants
                     {
                         engine = new crypto.engines.Cast5Engine();
                     }
-                    else if (padMode)
+                    else if (cbcMode)
                     {
-                        engine = new crypto.modes.PaddedMode(new crypto.engines.Cast5Engine());
+                        engine = new crypto.modes.CBCMode(new crypto.engines.Cast5Engine());
                     }
                     else
                     {
@@ -130,9 +130,9 @@ public class CipherEngine implements CryptoConstants
                     {
                         engine = new crypto.engines.BlowfishEngine();
                     }
-                    else if (padMode)
+                    else if (cbcMode)
                     {
-                        engine = new crypto.modes.PaddedMode(new crypto.engines.BlowfishEngine());
+                        engine = new crypto.modes.CBCMode(new crypto.engines.BlowfishEngine());
                     }
                     else
                     {
@@ -151,9 +151,9 @@ public class CipherEngine implements CryptoConstants
                     {
                         engine = new crypto.engines.AesEngine();
                     }
-                    else if (padMode)
+                    else if (cbcMode)
                     {
-                        engine = new crypto.modes.PaddedMode(new crypto.engines.AesEngine());
+                        engine = new crypto.modes.CBCMode(new crypto.engines.AesEngine());
                     }
                     else
                     {
@@ -170,9 +170,9 @@ public class CipherEngine implements CryptoConstants
                     {
                         engine = new crypto.engines.TripleDesEngine();
                     }
-                    else if (padMode)
+                    else if (cbcMode)
                     {
-                        engine = new crypto.modes.PaddedMode(new crypto.engines.TripleDesEngine());
+                        engine = new crypto.modes.CBCMode(new crypto.engines.TripleDesEngine());
 
                     }
                     else
@@ -189,9 +189,9 @@ public class CipherEngine implements CryptoConstants
                     {
                         engine = new crypto.engines.TwofishEngine();
                     }
-                    else if (padMode)
+                    else if (cbcMode)
                     {
-                        engine = new crypto.modes.PaddedMode(new crypto.engines.TwofishEngine());
+                        engine = new crypto.modes.CBCMode(new crypto.engines.TwofishEngine());
                     }
                     else
                     {
@@ -235,7 +235,6 @@ public class CipherEngine implements CryptoConstants
             }
             else
             {
-                this.iv = new byte[iv.getIvBytes().length];
                 this.iv = iv.getIvBytes();
                 WrappedParameter keyParamWithIV =
                                 new WrappedParameter(
@@ -420,7 +419,7 @@ public class CipherEngine implements CryptoConstants
         int kind;
         String algorithmName;
         String algorithmMode;
-        boolean padMode = false;
+        boolean cbcMode = false;
         boolean cfbMode = false;
         boolean rawMode = false;
         int algoritmId = 0;
@@ -464,7 +463,7 @@ public class CipherEngine implements CryptoConstants
             algorithmName = token.nextToken();
 
             //Algorithm
-            for (int i = 0; i < 12; i++) //Size of SYMMETRIC_NAMES
+            for (int i = 0; i < SYMMETRIC_NAMES.length; i++)
             {
                 kind = 999;
                 if (algorithmName.equalsIgnoreCase(SYMMETRIC_NAMES[i]))
@@ -489,7 +488,7 @@ public class CipherEngine implements CryptoConstants
             }
             else if (algorithmMode.equalsIgnoreCase("CBC"))
             {
-                padMode = true;
+                cbcMode = true;
             }
             else if (algorithmMode.equalsIgnoreCase("ECB"))
             {
@@ -505,7 +504,7 @@ public class CipherEngine implements CryptoConstants
             }
         }
 
-        return new CipherEngine(algoritmId, kind, cfbMode, rawMode, padMode);
+        return new CipherEngine(algoritmId, kind, cfbMode, rawMode, cbcMode);
     }//End Instance
 
 }//End Class

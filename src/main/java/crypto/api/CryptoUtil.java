@@ -61,16 +61,15 @@ public class CryptoUtil  implements CryptoConstants
     /**
      * Encrypts or decrypts with a new "cipher/mode/NoPadding" engine.
      *
-     * @param diagnostic true to encrypt, false to decrypt
+     * @param encrypting true to encrypt, false to decrypt
      * @return the result, or null on any error
      */
-    public byte[] crypt(boolean diagnostic, SeededRandom rand, String cipher, String mode, byte[] key, byte[] iv, byte[] input)
+    public byte[] crypt(boolean encrypting, SeededRandom rand, String cipher, String mode, byte[] key, byte[] iv, byte[] input)
     {
         try
         {
             CipherEngine enc = CipherEngine.getInstance(cipher + "/" + mode + "/NoPadding", "CM");
-            byte[] results = cryptWith(enc, rand, diagnostic, cipher, mode, key, iv, input);
-            return results;
+            return cryptWith(enc, rand, encrypting, cipher, mode, key, iv, input);
         }
         catch (Exception iae)
         {
@@ -82,10 +81,10 @@ public class CryptoUtil  implements CryptoConstants
      * Encrypts (zero-padding the input to the block size) or decrypts
      * (stripping trailing zero bytes) with the given engine.
      *
-     * @param diagnostic true to encrypt, false to decrypt
+     * @param encrypting true to encrypt, false to decrypt
      * @return the result, or null on any error
      */
-    public byte[] cryptWith(CipherEngine engine, SeededRandom rand, boolean diagnostic, String cipher, String mode, byte[] key, byte[] iv, byte[] input)
+    public byte[] cryptWith(CipherEngine engine, SeededRandom rand, boolean encrypting, String cipher, String mode, byte[] key, byte[] iv, byte[] input)
     {
         byte[] output = null;
         try
@@ -94,7 +93,7 @@ public class CryptoUtil  implements CryptoConstants
 
             // 1 encrypts, 2 decrypts
             int direction = 1;
-            if (!diagnostic)
+            if (!encrypting)
             {
                 direction = 2;
             }
@@ -116,7 +115,7 @@ public class CryptoUtil  implements CryptoConstants
 
             int blocksToPad = engine.getBlockSize() - input.length % engine.getBlockSize();
 
-            if (diagnostic && blocksToPad != engine.getBlockSize())
+            if (encrypting && blocksToPad != engine.getBlockSize())
             {
                 byte[] newinput = new byte[input.length + blocksToPad];
 
@@ -136,10 +135,9 @@ public class CryptoUtil  implements CryptoConstants
                 input = newinput;
             }
 
-            byte[] outBuf = new byte[engine.getOutputSize(input.length)];
             output = engine.processBytes(input, 0, input.length);
 
-            if (!diagnostic)
+            if (!encrypting)
             {
                 int i = output.length-1; // Index of the last padding block
                 while (output[i] == 0)
@@ -176,14 +174,14 @@ public class CryptoUtil  implements CryptoConstants
         {
             byte[] ivBytes =  fromHex(iv);
             byte[] keyBytes = deriveKey(key, iv, 393216);
-            boolean diagnostic = true;
+            boolean encrypting = true;
             String cipher = "AES";
             String mode = "CBC";
             byte[] toBeEncrypted = plainText.getBytes("UTF-8");
 
-            byte[] encrypted = crypt(diagnostic, rand, cipher, mode, keyBytes, ivBytes, toBeEncrypted);
+            byte[] encrypted = crypt(encrypting, rand, cipher, mode, keyBytes, ivBytes, toBeEncrypted);
 
-            encryptedString = (encrypted == null) ? null : toHex(encrypted);;
+            encryptedString = (encrypted == null) ? null : toHex(encrypted);
         }
         catch (Exception e)
         {
@@ -220,17 +218,15 @@ public class CryptoUtil  implements CryptoConstants
         String clearText = null;
         try
         {
-            new crypto.digests.HashDigest();
-
             byte[] ivBytes =  fromHex(iv);
             byte[] keyBytes = deriveKey(key, iv, 393216);
 
-            boolean diagnostic = false; //Diagnostic = Encryption Process
+            boolean encrypting = false;
             String cipher = "AES";
             String mode = "CBC";
 
             byte[] toBeDecrypted = fromHex(encryptedText);
-            byte[] decrypted = crypt(diagnostic, rand, cipher, mode, keyBytes, ivBytes, toBeDecrypted);
+            byte[] decrypted = crypt(encrypting, rand, cipher, mode, keyBytes, ivBytes, toBeDecrypted);
 
             clearText = (decrypted == null) ? null : bytesToString(decrypted);
         }

@@ -60,7 +60,7 @@ public class TimerEntropy
             {
                 try
                 {
-                    t.sleep(5);
+                    Thread.sleep(5);
                 }
                 catch (InterruptedException ex)
                 {
@@ -83,7 +83,7 @@ public class TimerEntropy
         stopped = true;
         try
         {
-            Thread.currentThread().sleep(50);
+            Thread.sleep(50);
         }
         catch (InterruptedException ex)
         {

@@ -16,7 +16,7 @@ public abstract class ByteCodec
         byte b1 = in[inOff + 1];
         byte b2 = in[inOff + 2];
         byte b3 = in[inOff + 3];
-        return ((b0 & 255) << 24) | ((b1 & 255) << 16) | ((b2 & 255) << 8) | (b3 & 255);
+        return ((b0 & 0xff) << 24) | ((b1 & 0xff) << 16) | ((b2 & 0xff) << 8) | (b3 & 0xff);
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class ByteCodec
     public static long readLong(byte[] in, int inOff) {
         int hi = readInt(in, inOff);
         int lo = readInt(in, inOff + 4);
-        return (lo & 4294967295L) | ((hi & 4294967295L) << 32);
+        return (lo & 0xffffffffL) | ((hi & 0xffffffffL) << 32);
     }
 
     /**
@@ -61,7 +61,7 @@ public abstract class ByteCodec
      */
     public static void writeLong(long n, byte[] out, int outOff) {
         writeInt((int)(n >>> 32), out, outOff);
-        writeInt((int)(n & 4294967295L), out, outOff + 4);
+        writeInt((int)(n & 0xffffffffL), out, outOff + 4);
     }
 
 

@@ -7,9 +7,9 @@ import org.bouncycastle.crypto.modes.CBCBlockCipher;
 /**
  * Cipher block chaining (CBC) mode.
  */
-public class PaddedMode extends Engine
+public class CBCMode extends Engine
 {
-    public PaddedMode(Engine engine)
+    public CBCMode(Engine engine)
     {
         super(CBCBlockCipher.newInstance(engine.getCipher()));
     }
