@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 18: the crypto library, as its callers use it. */
+/** The crypto library, as its callers use it. */
 public class CryptoTest implements CryptoConstants
 {
     private static final String[] CIPHERS = {"AES", "AES192", "AES256", "3DES", "DESEDE", "IDEA", "CAST5", "BLOWFISH", "TWOFISH"};

@@ -18,7 +18,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-/** Jobs 10, 16 and 17: the password cache, background fetches and the activity's lifecycle. */
+/** The password cache, background fetches and the activity's lifecycle. */
 public class BackgroundTest extends AppDriver
 {
     private static final long MINUTE = 60000L;

@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 6 and 7: the response code for a challenge, and choosing the account it is for. */
+/** The response code for a challenge, and choosing the account it is for. */
 public class ResponseTest extends AppDriver
 {
     @Test

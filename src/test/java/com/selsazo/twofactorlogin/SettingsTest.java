@@ -8,7 +8,7 @@ import java.util.Hashtable;
 
 import org.junit.Test;
 
-/** Jobs 8, 9 and 11 to 15: settings, about, password change, deleting, reset, exit and commands. */
+/** Settings, about, password change, deleting, reset, exit and commands. */
 public class SettingsTest extends AppDriver
 {
     @Test

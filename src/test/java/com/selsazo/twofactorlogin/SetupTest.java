@@ -7,7 +7,7 @@ import java.util.Hashtable;
 
 import org.junit.Test;
 
-/** Jobs 2, 3 and 4: the app password, the seed and adding an account, with their errors. */
+/** The app password, the seed and adding an account, with their errors. */
 public class SetupTest extends AppDriver
 {
     @Test

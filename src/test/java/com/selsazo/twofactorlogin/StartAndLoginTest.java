@@ -9,7 +9,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-/** Jobs 1 and 5: the first screen, and logging in with the lock after five wrong passwords. */
+/** The first screen, and logging in with the lock after five wrong passwords. */
 public class StartAndLoginTest extends AppDriver
 {
     @Test
